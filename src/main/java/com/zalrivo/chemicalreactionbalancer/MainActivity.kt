@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -31,6 +32,7 @@ class MainActivity : AppCompatActivity() {
         // The layout's toolbar becomes the action bar, so fragments can set its title through
         // supportActionBar.
         setSupportActionBar(toolbar)
+        setupActionBarWithNavController(navController, appBarConfiguration)
 
     }
 
